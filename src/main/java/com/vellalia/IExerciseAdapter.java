@@ -1,0 +1,8 @@
+package com.vellalia;
+
+/**
+ * Told by ExerciseItemOnClick which exercise was clicked.
+ */
+public interface IExerciseAdapter {
+	public void onExerciseClick(ExerciseDetail exerciseDetail);
+}
