@@ -67,8 +67,9 @@ public class NutritionActivity extends Activity implements Html.ImageGetter, Vie
 		titleHeader.setText("Nutrition Tips");
 		
 		// Any read or parse failure is only printed, so the content view stays empty.
+		InputStream inStream = null;
 		try {
-			InputStream inStream = getResources().getAssets().open("nutritiontips.html");
+			inStream = getResources().getAssets().open("nutritiontips.html");
 			StringWriter writer = new StringWriter();
 			IOUtils.copy(inStream, writer);
 			
@@ -76,6 +77,8 @@ public class NutritionActivity extends Activity implements Html.ImageGetter, Vie
 			nutritionContent.setText(sp);
 		} catch (Exception e) {
 			System.out.println(e.getMessage());
+		} finally {
+			IOUtils.closeQuietly(inStream);
 		}
 	}
 

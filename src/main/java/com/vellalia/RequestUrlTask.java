@@ -9,6 +9,7 @@ import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
+import org.apache.commons.io.IOUtils;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
@@ -66,6 +67,8 @@ public class RequestUrlTask extends AsyncTask<String, String, String> {
         } catch (Exception e) {
         	// Any failure yields "", and onPostExecute treats that as a connection problem.
         	return "";
+        } finally {
+        	IOUtils.closeQuietly(is);
         }		
 		
 		return resString.toString();

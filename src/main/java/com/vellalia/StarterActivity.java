@@ -43,7 +43,7 @@ public class StarterActivity extends FragmentActivity implements View.OnClickLis
 
     private boolean firststart = true;
 
-    static Activity me;
+    Activity me;
 
 	// Listener of item
 	private View.OnClickListener exerciseOnClick = new View.OnClickListener() {
