@@ -2,7 +2,7 @@ package io.presage;
 
 import android.content.Context;
 
-import io.presage.utils.IADHanlder;
+import io.presage.utils.IADHandler;
 
 /**
  * Stand-in for Ogury's Presage ad SDK, which is not served. There is no ad server here, so every
@@ -25,7 +25,7 @@ public class Presage {
     public void restart() {
     }
 
-    public void adToServe(String type, IADHanlder handler) {
+    public void adToServe(String type, IADHandler handler) {
         handler.onAdNotFound();
     }
 }

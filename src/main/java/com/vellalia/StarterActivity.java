@@ -20,7 +20,7 @@ import com.solvibex.admediator.AdMediator;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 import io.presage.Presage;
-import io.presage.utils.IADHanlder;
+import io.presage.utils.IADHandler;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -172,7 +172,7 @@ public class StarterActivity extends FragmentActivity implements View.OnClickLis
 				RateFragment rateFragment = new RateFragment();
 				rateFragment.show(getSupportFragmentManager(), RateFragment.TAG);
 			}else{
-				Presage.getInstance().adToServe("interstitial", new IADHanlder() {
+				Presage.getInstance().adToServe("interstitial", new IADHandler() {
 
 					@Override
 					public void onAdNotFound() {
@@ -230,7 +230,7 @@ public class StarterActivity extends FragmentActivity implements View.OnClickLis
 
     	admediator.showInterstitial(false);
 
-        Presage.getInstance().adToServe("interstitial", new IADHanlder() {
+        Presage.getInstance().adToServe("interstitial", new IADHandler() {
 
             @Override
             public void onAdNotFound() {
@@ -250,7 +250,7 @@ public class StarterActivity extends FragmentActivity implements View.OnClickLis
 		// activity here.
 		admediator.showInterstitial(true);
 
-        Presage.getInstance().adToServe("interstitial", new IADHanlder() {
+        Presage.getInstance().adToServe("interstitial", new IADHandler() {
 
             @Override
             public void onAdNotFound() {

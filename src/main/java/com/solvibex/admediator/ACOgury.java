@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.util.Log;
 
 import io.presage.Presage;
-import io.presage.utils.IADHanlder;
+import io.presage.utils.IADHandler;
 
 public class ACOgury {
 
     private Activity activity;
 
-    IADHanlder iadhandler;
+    IADHandler iadhandler;
 
     /**
      * Written only by the handler callbacks and by showInterstitial, so it holds the latest found
@@ -33,7 +33,7 @@ public class ACOgury {
             public void run() {
 
                 // showInterstitial reuses this handler, so its callbacks keep updating the flag.
-                iadhandler = new IADHanlder() {
+                iadhandler = new IADHandler() {
                     @Override
                     public void onAdNotFound() {
                         isAvaialble = false;
