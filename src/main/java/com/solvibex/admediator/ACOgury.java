@@ -16,7 +16,7 @@ public class ACOgury {
      * Written only by the handler callbacks and by showInterstitial, so it holds the latest found
      * or not-found result until an ad is shown.
      */
-    private boolean isAvaialble = false;
+    private boolean isAvailable = false;
 
     closeAdListener listener;
 
@@ -36,13 +36,13 @@ public class ACOgury {
                 iadhandler = new IADHandler() {
                     @Override
                     public void onAdNotFound() {
-                        isAvaialble = false;
+                        isAvailable = false;
                         Log.i("Test List: ", "Ogury ad not found");
                     }
 
                     @Override
                     public void onAdFound() {
-                        isAvaialble = true;
+                        isAvailable = true;
                         Log.i("Test List: ", "Ogury ad found");
                     }
                 };
@@ -57,7 +57,7 @@ public class ACOgury {
 
     public boolean isAvailable()
     {
-        return  isAvaialble;
+        return  isAvailable;
     }
 
     /**
@@ -71,7 +71,7 @@ public class ACOgury {
                 // Serving the ad shows it; the close callback fires right after the request.
                 Presage.getInstance().adToServe("interstitial", iadhandler);
                 // Cleared after showing, so isAvailable stays false until a later onAdFound.
-                isAvaialble = false;
+                isAvailable = false;
                 if (listener != null) {
                     listener.onAdClose();
                 }
