@@ -2,6 +2,7 @@ package com.vellalia;
 
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -51,9 +52,9 @@ public class RateFragment extends VADialogFragment {
 			}
 		});
 		
-		// Mode 0 is private. StarterActivity reads the "rated" key from this same "MY_PREFS" file
+		// StarterActivity reads the "rated" key from this same "MY_PREFS" file
 		// to decide whether to show this dialog again.
-		sp = getActivity().getApplicationContext().getSharedPreferences("MY_PREFS", 0);
+		sp = getActivity().getApplicationContext().getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE);
 		
 		ratingBar = (RatingBar) view.findViewById(R.id.rating_bar);
 		ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {

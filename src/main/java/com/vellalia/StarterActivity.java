@@ -2,6 +2,7 @@ package com.vellalia;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -77,7 +78,7 @@ public class StarterActivity extends FragmentActivity implements View.OnClickLis
 
 		// Reads the flag RateFragment writes. It is re-read in onResume because the dialog can
 		// change it while this screen stays open.
-		sp = this.getApplicationContext().getSharedPreferences("MY_PREFS", 0);
+		sp = this.getApplicationContext().getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE);
 		rated = sp.getBoolean("rated", false);
 		Log.i("Test List: ", "onCreate");
 		me = this;
