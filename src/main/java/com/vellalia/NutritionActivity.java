@@ -89,9 +89,9 @@ public class NutritionActivity extends Activity implements Html.ImageGetter, Vie
 			id = R.drawable.food;
 		}
 		LevelListDrawable d = new LevelListDrawable();
-	    Drawable empty = getResources().getDrawable(id);
-	    d.addLevel(0, 0, empty);
-	    d.setBounds(0, 0, empty.getIntrinsicWidth(), empty.getIntrinsicHeight());
+	    Drawable image = getResources().getDrawable(id);
+	    d.addLevel(0, 0, image);
+	    d.setBounds(0, 0, image.getIntrinsicWidth(), image.getIntrinsicHeight());
 	    return d;
 	}
 

@@ -18,8 +18,8 @@ public class TwoExerciseAdapter extends BaseAdapter {
 	private IExerciseAdapter exerciseAdapterInterface;
 	private ExerciseItemOnClick onClick;
 	
-	public TwoExerciseAdapter(Context context, List<TwoExerciseDetail> exercise) {
-		this.exercises = exercise;
+	public TwoExerciseAdapter(Context context, List<TwoExerciseDetail> exercises) {
+		this.exercises = exercises;
 		this.inflater = LayoutInflater.from(context);
 		this.onClick = new ExerciseItemOnClick(context);
 	}
