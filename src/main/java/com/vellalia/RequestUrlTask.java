@@ -71,7 +71,7 @@ public class RequestUrlTask extends AsyncTask<String, String, String> {
         	IOUtils.closeQuietly(is);
         }		
 		
-		return resString.toString();
+		return resString;
 	}
 
 	@Override
